@@ -1,0 +1,18 @@
+package com.obviren.xiaochu.model;
+
+import android.widget.Button;
+
+/**
+ * mIndex -1 marks an empty slot. mIsVisiable mirrors the button's shown state.
+ */
+public class WordButton {
+
+	public Button mMyButton;
+
+	public boolean mIsVisiable = true;
+
+	public String mWordString = "";
+
+	public int mIndex;
+
+}
