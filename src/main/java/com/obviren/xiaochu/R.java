@@ -418,6 +418,7 @@ public final class R {
         public static final int cy=0x7f050001;
         public static final int ok=0x7f050002;
         public static final int pop=0x7f050003;
+        public static final int bg_music=0x7f050004;
     }
     public static final class string {
         public static final int UMAppUpdate=0X7f060018;

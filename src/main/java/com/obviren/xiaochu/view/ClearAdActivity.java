@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import com.obviren.frame.base.BaseActivity;
+import com.obviren.xiaochu.BaseActivity;
 import com.obviren.frame.utils.ToastUtils;
 import com.obviren.xiaochu.AdDownloadCount;
 import com.obviren.xiaochu.R;
