@@ -29,6 +29,10 @@ public class MyApp extends Application {
         mMusicOPen = open;
     }
     
+    public boolean isMusicOpen() {
+        return mMusicOPen;
+    }
+    
     /**
      * Nothing plays while music is off. Ids other than click, ok and pop are ignored, and each
      * sound reuses its single player.

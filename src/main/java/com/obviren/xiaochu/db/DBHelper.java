@@ -52,7 +52,7 @@ public class DBHelper extends SQLiteOpenHelper {
 		builder.append(InfoTable.CHUCHU).append(" varchar(255),");
 		builder.append(InfoTable.LIZI).append(" varchar(255),");
 		builder.append(InfoTable.NANDU).append(" INTEGER,");
-		builder.append(InfoTable.SPINYIN).append(" varchar(4);");
+		builder.append(InfoTable.SPINYIN).append(" varchar(4));");
 		db.execSQL(builder.toString());
 	}
 

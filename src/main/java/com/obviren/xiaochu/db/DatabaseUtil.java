@@ -48,8 +48,7 @@ public class DatabaseUtil {
 	public SQLiteDatabase fromOutCopyDate(Context cx) {
 		// The bundled raw resource cy is copied only when no file exists at this path. An existing
 		// database, with any changes, is never overwritten.
-		String packageName = cx.getPackageName();
-		String filePath = "/data/data/" + packageName + "/databases";
+		String filePath = cx.getDatabasePath(DBHelper.DATA_BASE_NAME).getParent();
 		String path = filePath + "/" + DBHelper.DATA_BASE_NAME;
 		File f = new File(filePath);
 		if (!f.exists()) {

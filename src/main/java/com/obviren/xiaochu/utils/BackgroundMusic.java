@@ -3,10 +3,12 @@ package com.obviren.xiaochu.utils;
 import android.content.Context;
 import android.media.MediaPlayer;
 
+import com.obviren.xiaochu.MyApp;
 import com.obviren.xiaochu.R;
 
 /**
- * Background music played in a loop while a screen of the app is in front.
+ * Background music played in a loop while a screen of the app is in front and the app's sound
+ * is on.
  */
 public class BackgroundMusic {
 	private static BackgroundMusic mInstance;
@@ -25,7 +27,7 @@ public class BackgroundMusic {
 	}
 
 	public void resumeBackgroundMusic() {
-		if (!mPlayer.isPlaying()) {
+		if (MyApp.getInstance().isMusicOpen() && !mPlayer.isPlaying()) {
 			mPlayer.start();
 		}
 	}

@@ -1,10 +1,15 @@
 package com.obviren.xiaochu.view;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.media.MediaPlayer;
+import android.widget.ImageView;
 
+import com.obviren.xiaochu.Fields;
+import com.obviren.xiaochu.MyApp;
 import com.obviren.xiaochu.R;
 import com.obviren.xiaochu.utils.BackgroundMusic;
 
@@ -15,19 +20,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.lang.reflect.Field;
-
 @RunWith(RobolectricTestRunner.class)
 public class StartActivityTest {
 
-	static MediaPlayer player(Object owner, String field) throws Exception {
-		Field f = owner.getClass().getDeclaredField(field);
-		f.setAccessible(true);
-		return (MediaPlayer) f.get(owner);
-	}
-
-	static MediaPlayer music() throws Exception {
-		return player(BackgroundMusic.getInstance(RuntimeEnvironment.getApplication()), "mPlayer");
+	static MediaPlayer music() {
+		return Fields.get(BackgroundMusic.getInstance(RuntimeEnvironment.getApplication()), "mPlayer");
 	}
 
 	@Test
@@ -39,7 +36,15 @@ public class StartActivityTest {
 	}
 
 	@Test
-	public void musicPlaysWhileScreenInFrontAndPausesWhenItLeaves() throws Exception {
+	public void playOpensGameScreen() {
+		StartActivity start = Robolectric.setupActivity(StartActivity.class);
+		start.findViewById(R.id.id_start_mode_01).performClick();
+		assertEquals(GameActivity.class.getName(),
+				shadowOf(start).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void musicPlaysWhileScreenInFrontAndPausesWhenItLeaves() {
 		ActivityController<StartActivity> controller = Robolectric.buildActivity(StartActivity.class).setup();
 		assertTrue(music().isPlaying());
 		assertTrue(music().isLooping());
@@ -47,5 +52,26 @@ public class StartActivityTest {
 		assertFalse(music().isPlaying());
 		controller.resume();
 		assertTrue(music().isPlaying());
+	}
+
+	@Test
+	public void soundToggleSilencesEffectsAndMusicUntilToggledBack() {
+		ActivityController<StartActivity> controller = Robolectric.buildActivity(StartActivity.class).setup();
+		ImageView vol = (ImageView) controller.get().findViewById(R.id.id_vol);
+		MediaPlayer click = Fields.get(MyApp.getInstance(), "mClickMusic");
+
+		vol.performClick();
+		assertEquals(R.drawable.vol_off, shadowOf(vol.getDrawable()).getCreatedFromResId());
+		assertFalse(music().isPlaying());
+		MyApp.getInstance().play(R.raw.click);
+		assertFalse(click.isPlaying());
+		controller.pause().resume();
+		assertFalse(music().isPlaying());
+
+		vol.performClick();
+		assertEquals(R.drawable.vol_on, shadowOf(vol.getDrawable()).getCreatedFromResId());
+		assertTrue(music().isPlaying());
+		MyApp.getInstance().play(R.raw.click);
+		assertTrue(click.isPlaying());
 	}
 }

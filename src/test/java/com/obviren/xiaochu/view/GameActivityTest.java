@@ -1,0 +1,180 @@
+package com.obviren.xiaochu.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.obviren.frame.db.Data;
+import com.obviren.xiaochu.Fields;
+import com.obviren.xiaochu.MyApp;
+import com.obviren.xiaochu.R;
+import com.obviren.xiaochu.model.Board;
+import com.obviren.xiaochu.model.ChengYu;
+import com.obviren.xiaochu.model.WordButton;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class GameActivityTest {
+	private ActivityController<GameActivity> controller;
+	private GameActivity game;
+
+	@Before
+	public void setUp() {
+		controller = Robolectric.buildActivity(GameActivity.class).setup();
+		game = controller.get();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	@After
+	public void tearDown() {
+		controller.pause().stop().destroy();
+	}
+
+	List<ChengYu> idioms() {
+		return Fields.get(Board.getInstance(game), "mChengYus");
+	}
+
+	List<WordButton> grid() {
+		return Fields.get(Board.getInstance(game), "mAllWords");
+	}
+
+	List<WordButton> slots() {
+		return Fields.get(Board.getInstance(game), "mSelectWords");
+	}
+
+	/** Taps, for each character, the first grid button that shows it. */
+	void pick(String chars) {
+		for (char c : chars.toCharArray()) {
+			for (WordButton b : grid()) {
+				if (b.mIsVisiable && b.mWordString.equals(String.valueOf(c))) {
+					b.mMyButton.performClick();
+					break;
+				}
+			}
+		}
+	}
+
+	static char[] sorted(String s) {
+		char[] c = s.toCharArray();
+		Arrays.sort(c);
+		return c;
+	}
+
+	String text(View root, int id) {
+		return ((TextView) root.findViewById(id)).getText().toString();
+	}
+
+	@Test
+	public void setOfTwentyFourCharactersLoadsFromShippedDatabase() {
+		assertEquals(6, idioms().size());
+		StringBuilder all = new StringBuilder();
+		for (ChengYu yu : idioms()) {
+			all.append(yu.chengyu);
+		}
+		StringBuilder shown = new StringBuilder();
+		GridView gridView = (GridView) game.findViewById(R.id.boardGridView);
+		assertEquals(24, gridView.getAdapter().getCount());
+		for (int i = 0; i < 24; i++) {
+			shown.append(((WordButton) gridView.getAdapter().getItem(i)).mWordString);
+		}
+		assertEquals(new String(sorted(all.toString())), new String(sorted(shown.toString())));
+		assertEquals("0", text(game.getWindow().getDecorView(), R.id.id_game_title));
+	}
+
+	@Test
+	public void backClosesGameAndNextGameGetsFreshBoard() {
+		game.findViewById(R.id.id_game_back).performClick();
+		assertTrue(game.isFinishing());
+		controller.pause().stop().destroy();
+		controller = Robolectric.buildActivity(GameActivity.class).setup();
+		assertSame(controller.get(), Fields.get(Board.getInstance(controller.get()), "mCtx"));
+	}
+
+	@Test
+	public void pickingAnIdiomSolvesItAndShowsItsAnswerCard() {
+		ChengYu yu = idioms().get(2);
+		pick(yu.chengyu);
+		assertTrue(yu.isClear);
+		AnswerPopupWindow card = AnswerPopupWindow.getInstance(game);
+		assertTrue(card.isShowing());
+		assertEquals(yu.chengyu, text(card.getContentView(), R.id.id_ask_tv_title));
+		assertEquals(yu.pinyin, text(card.getContentView(), R.id.id_ask_tv_pinyin));
+		for (WordButton slot : slots()) {
+			assertEquals("", slot.mMyButton.getText().toString());
+		}
+	}
+
+	@Test
+	public void wrongPickOfFourGivesErrorAndSolvesNothing() {
+		StringBuilder wrong = new StringBuilder();
+		for (int i = 0; i < 4; i++) {
+			wrong.append(idioms().get(i).chengyu.charAt(0));
+		}
+		pick(wrong.toString());
+		assertEquals("Error", ShadowToast.getTextOfLatestToast());
+		for (ChengYu yu : idioms()) {
+			assertFalse(yu.isClear);
+		}
+	}
+
+	@Test
+	public void tappingFilledSlotPutsCharacterBack() {
+		WordButton button = grid().get(5);
+		button.mMyButton.performClick();
+		assertEquals(View.GONE, button.mMyButton.getVisibility());
+		WordButton slot = slots().get(0);
+		assertEquals(button.mWordString, slot.mMyButton.getText().toString());
+		slot.mMyButton.performClick();
+		assertEquals(View.VISIBLE, button.mMyButton.getVisibility());
+		assertEquals("", slot.mMyButton.getText().toString());
+	}
+
+	@Test
+	public void hintFillsFirstUnsolvedIdiom() {
+		pick(idioms().get(0).chengyu);
+		game.findViewById(R.id.id_btn_tishi).performClick();
+		assertTrue(idioms().get(1).isClear);
+		assertFalse(idioms().get(2).isClear);
+		assertEquals(1, Board.getInstance(game).getTishiCount());
+	}
+
+	@Test
+	public void refreshLoadsNewSet() {
+		List<ChengYu> before = idioms();
+		game.findViewById(R.id.id_btn_ref).performClick();
+		assertNotSame(before, idioms());
+		assertEquals(6, idioms().size());
+		assertEquals(1, Board.getInstance(game).getRefCount());
+	}
+
+	@Test
+	public void clearingSetRaisesLevelAndLoadsNext() {
+		List<ChengYu> before = idioms();
+		for (int i = 0; i < 6; i++) {
+			game.findViewById(R.id.id_btn_tishi).performClick();
+		}
+		assertEquals(1, Data.getInstance(game).getInt("game_max_index"));
+		assertTrue(Fields.<android.media.MediaPlayer>get(MyApp.getInstance(), "mPopMusic").isPlaying());
+		assertNotSame(before, idioms());
+		assertEquals("1", text(game.getWindow().getDecorView(), R.id.id_game_title));
+	}
+}
