@@ -9,19 +9,38 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.obviren.frame.db.Data;
+import com.obviren.xiaochu.ranking.AppList;
+import com.obviren.xiaochu.ranking.RankingUtils;
 import com.obviren.xiaochu.view.StartActivity;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
 
+import server.RankingServer;
+
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
+	private RankingServer server;
+
+	@Before
+	public void setUp() throws Exception {
+		server = TestMyApp.startRankingServer();
+	}
+
+	@After
+	public void tearDown() {
+		server.stop();
+	}
 
 	@Test
 	public void launchShowsSplashThenOpensStartScreen() {
@@ -43,5 +62,20 @@ public class MainActivityTest {
 		assertEquals(R.anim.zoomout, shadow.getPendingTransitionExitAnimationResourceId());
 		assertTrue(main.isFinishing());
 		System.out.println("Launched MainActivity, reached " + started.getComponent().getShortClassName());
+	}
+
+	@Test
+	public void launchWithStoredNameSendsStoredLevel() throws Exception {
+		AppList app = new AppList();
+		app.id = "woqu";
+		app.name = "小红";
+		app.grade = 1;
+		new RankingUtils().insert(app, null);
+		TestMyApp.await(() -> TestMyApp.ranking().data.size() == 1);
+		Data.getInstance(RuntimeEnvironment.getApplication()).putString("user_name", "小红");
+		Data.getInstance(RuntimeEnvironment.getApplication()).putInt("game_max_index", 7);
+
+		Robolectric.buildActivity(MainActivity.class).setup();
+		TestMyApp.await(() -> TestMyApp.ranking().data.get(0).grade == 7);
 	}
 }

@@ -33,7 +33,8 @@ public class RankingUtils {
 
 	private String mErrMsg;
 
-	private static final String URL = "http://ranking.example/app/xiaochu_ranking.php?action=";
+	private static final String URL = "http://" + System.getProperty("ranking.host", "ranking.example")
+			+ "/app/xiaochu_ranking.php?action=";
 
 	private void execute(final String url, final OnRankingResultListener listener) {
 		new AsyncTask<Void, Void, String>() {

@@ -1,17 +1,23 @@
 package com.obviren.xiaochu.view;
 
+import android.app.Dialog;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.obviren.frame.db.Data;
+import com.obviren.frame.utils.ToastUtils;
 import com.obviren.xiaochu.BaseActivity;
 import com.obviren.xiaochu.MyApp;
 import com.obviren.xiaochu.R;
 import com.obviren.xiaochu.db.DatabaseUtil;
 import com.obviren.xiaochu.model.Board;
 import com.obviren.xiaochu.model.ChengYu;
+import com.obviren.xiaochu.ranking.AppList;
+import com.obviren.xiaochu.ranking.RankingUtils;
 
 import java.util.List;
 
@@ -79,8 +85,54 @@ public class GameActivity extends BaseActivity implements View.OnClickListener, 
 		if (isAllClearOk) {
 			Data.getInstance(mCtx).putInt(GAME_MAX_INDEX, Data.getInstance(mCtx).getInt(GAME_MAX_INDEX, 0) + 1);
 			MyApp.getInstance().play(R.raw.pop);
-			nextSet();
+			if (Data.getInstance(mCtx).getString("user_name").equals("")) {
+				showInputDialog();
+			} else {
+				nextSet();
+			}
 		}
+	}
+
+	/**
+	 * Asks for a name to join the ranking with the level reached; the next set loads once the
+	 * dialog is closed.
+	 */
+	private void showInputDialog() {
+		final Dialog dialog = new Dialog(mCtx, R.style.dialog);
+		dialog.setContentView(R.layout.dialog_input);
+		final int level = Data.getInstance(mCtx).getInt(GAME_MAX_INDEX, 0);
+		((TextView) dialog.findViewById(R.id.id_idialog_tv_info)).setText("第" + level + "关完成！输入名字加入排行榜");
+		dialog.findViewById(R.id.id_btn_idlg_ok).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				String name = ((EditText) dialog.findViewById(R.id.id_edit_idlg_info)).getText().toString().trim();
+				if (name.equals("")) {
+					ToastUtils.show(mCtx, "名字不能为空");
+					return;
+				}
+				Data.getInstance(mCtx).putString("user_name", name);
+				AppList appList = new AppList();
+				// the id that MainActivity sends with the grade
+				appList.id = "woqu";
+				appList.name = name;
+				appList.grade = level;
+				new RankingUtils().insert(appList, null);
+				dialog.dismiss();
+			}
+		});
+		dialog.findViewById(R.id.id_btn_idlg_nextset).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				dialog.dismiss();
+			}
+		});
+		dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+			@Override
+			public void onDismiss(DialogInterface d) {
+				nextSet();
+			}
+		});
+		dialog.show();
 	}
 
 	@Override

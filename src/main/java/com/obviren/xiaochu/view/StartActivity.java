@@ -42,6 +42,9 @@ public class StartActivity extends BaseActivity implements View.OnClickListener 
 		case R.id.id_start_mode_01:
 			Util.openActivity(mCtx, GameActivity.class);
 			break;
+		case R.id.id_start_ranking_list:
+			Util.openActivity(mCtx, RankingActivity.class);
+			break;
 		case R.id.id_vol:
 			MyApp.getInstance().setMusicOpen(!MyApp.getInstance().isMusicOpen());
 			if (MyApp.getInstance().isMusicOpen()) {

@@ -7,8 +7,10 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -16,9 +18,11 @@ import com.obviren.frame.db.Data;
 import com.obviren.xiaochu.Fields;
 import com.obviren.xiaochu.MyApp;
 import com.obviren.xiaochu.R;
+import com.obviren.xiaochu.TestMyApp;
 import com.obviren.xiaochu.model.Board;
 import com.obviren.xiaochu.model.ChengYu;
 import com.obviren.xiaochu.model.WordButton;
+import com.obviren.xiaochu.ranking.AppList;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,10 +31,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.List;
+
+import server.RankingServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class GameActivityTest {
@@ -166,15 +173,54 @@ public class GameActivityTest {
 		assertEquals(1, Board.getInstance(game).getRefCount());
 	}
 
-	@Test
-	public void clearingSetRaisesLevelAndLoadsNext() {
-		List<ChengYu> before = idioms();
+	/** Solves the whole set with hints and returns the dialog that follows, if any. */
+	Dialog clearSet() {
 		for (int i = 0; i < 6; i++) {
 			game.findViewById(R.id.id_btn_tishi).performClick();
 		}
+		return ShadowDialog.getLatestDialog();
+	}
+
+	@Test
+	public void clearingSetRaisesLevelAndLoadsNextWhenNameDialogCloses() {
+		List<ChengYu> before = idioms();
+		Dialog dialog = clearSet();
 		assertEquals(1, Data.getInstance(game).getInt("game_max_index"));
 		assertTrue(Fields.<android.media.MediaPlayer>get(MyApp.getInstance(), "mPopMusic").isPlaying());
+		assertSame(before, idioms());
+		dialog.findViewById(R.id.id_btn_idlg_nextset).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(dialog.isShowing());
 		assertNotSame(before, idioms());
 		assertEquals("1", text(game.getWindow().getDecorView(), R.id.id_game_title));
+		assertEquals("", Data.getInstance(game).getString("user_name"));
+	}
+
+	@Test
+	public void joiningAfterClearedSetStoresNameAndInsertsIt() throws Exception {
+		RankingServer server = TestMyApp.startRankingServer();
+		try {
+			Dialog dialog = clearSet();
+			dialog.findViewById(R.id.id_btn_idlg_ok).performClick();
+			assertEquals("名字不能为空", ShadowToast.getTextOfLatestToast());
+			assertTrue(dialog.isShowing());
+
+			((EditText) dialog.findViewById(R.id.id_edit_idlg_info)).setText("小明");
+			dialog.findViewById(R.id.id_btn_idlg_ok).performClick();
+			assertFalse(dialog.isShowing());
+			assertEquals("小明", Data.getInstance(game).getString("user_name"));
+			TestMyApp.await(() -> TestMyApp.ranking().data.size() == 1);
+			AppList joined = TestMyApp.ranking().data.get(0);
+			assertEquals("小明", joined.name);
+			assertEquals(1, joined.grade);
+			assertEquals("woqu", joined.id);
+
+			List<ChengYu> before = idioms();
+			// with a name stored, the next cleared set asks for none and loads the next at once
+			assertSame(dialog, clearSet());
+			assertNotSame(before, idioms());
+		} finally {
+			server.stop();
+		}
 	}
 }

@@ -36,10 +36,13 @@ public class StartActivityTest {
 	}
 
 	@Test
-	public void playOpensGameScreen() {
+	public void playAndRankingOpenTheirScreens() {
 		StartActivity start = Robolectric.setupActivity(StartActivity.class);
 		start.findViewById(R.id.id_start_mode_01).performClick();
 		assertEquals(GameActivity.class.getName(),
+				shadowOf(start).getNextStartedActivity().getComponent().getClassName());
+		start.findViewById(R.id.id_start_ranking_list).performClick();
+		assertEquals(RankingActivity.class.getName(),
 				shadowOf(start).getNextStartedActivity().getComponent().getClassName());
 	}
 
