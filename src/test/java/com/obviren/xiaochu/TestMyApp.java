@@ -11,7 +11,9 @@ import com.obviren.xiaochu.model.Board;
 import com.obviren.xiaochu.ranking.PushList;
 import com.obviren.xiaochu.ranking.RankingUtils;
 import com.obviren.xiaochu.utils.BackgroundMusic;
+import com.obviren.xiaochu.utils.UmengShareUtils;
 import com.obviren.xiaochu.view.AnswerPopupWindow;
+import com.obviren.xiaochu.view.ClearAdDialog;
 
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -35,6 +37,8 @@ public class TestMyApp extends MyApp {
 		Board.onDestroy();
 		Fields.clear(AnswerPopupWindow.class, "mInstance");
 		Fields.clear(BackgroundMusic.class, "mInstance");
+		Fields.clear(ClearAdDialog.class, "mInstance");
+		Fields.clear(UmengShareUtils.class, "mInstance");
 		ShadowMediaPlayer.setMediaInfoProvider(new ShadowMediaPlayer.MediaInfoProvider() {
 			@Override
 			public ShadowMediaPlayer.MediaInfo get(DataSource source) {

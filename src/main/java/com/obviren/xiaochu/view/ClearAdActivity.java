@@ -41,6 +41,8 @@ public class ClearAdActivity extends BaseActivity implements View.OnClickListene
 	@Override
 	public void onResume() {
 		super.onResume();
+		// 回来时记入30分钟内的广告下载
+		AdDownloadCount.upadteDownloadData();
 		updateAd();
 	}
 

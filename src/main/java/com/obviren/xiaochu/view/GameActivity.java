@@ -10,6 +10,8 @@ import android.widget.TextView;
 
 import com.obviren.frame.db.Data;
 import com.obviren.frame.utils.ToastUtils;
+import com.obviren.frame.utils.Util;
+import com.obviren.xiaochu.AdDownloadCount;
 import com.obviren.xiaochu.BaseActivity;
 import com.obviren.xiaochu.MyApp;
 import com.obviren.xiaochu.R;
@@ -18,6 +20,7 @@ import com.obviren.xiaochu.model.Board;
 import com.obviren.xiaochu.model.ChengYu;
 import com.obviren.xiaochu.ranking.AppList;
 import com.obviren.xiaochu.ranking.RankingUtils;
+import com.obviren.xiaochu.utils.UmengShareUtils;
 
 import java.util.List;
 
@@ -44,6 +47,7 @@ public class GameActivity extends BaseActivity implements View.OnClickListener, 
 		findViewById(R.id.id_game_back).setOnClickListener(this);
 		findViewById(R.id.id_btn_tishi).setOnClickListener(this);
 		findViewById(R.id.id_btn_ref).setOnClickListener(this);
+		findViewById(R.id.id_btn_share).setOnClickListener(this);
 		nextSet();
 	}
 
@@ -71,6 +75,9 @@ public class GameActivity extends BaseActivity implements View.OnClickListener, 
 		case R.id.id_btn_ref:
 			mBoard.update(randomSet(), true);
 			break;
+		case R.id.id_btn_share:
+			UmengShareUtils.getInstance(this).shareQzone(Util.convertViewToBitmap(findViewById(R.id.id_activity_main)));
+			break;
 		default:
 			break;
 		}
@@ -88,7 +95,7 @@ public class GameActivity extends BaseActivity implements View.OnClickListener, 
 			if (Data.getInstance(mCtx).getString("user_name").equals("")) {
 				showInputDialog();
 			} else {
-				nextSet();
+				offerOrNextSet();
 			}
 		}
 	}
@@ -129,16 +136,42 @@ public class GameActivity extends BaseActivity implements View.OnClickListener, 
 		dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
 			@Override
 			public void onDismiss(DialogInterface d) {
-				nextSet();
+				offerOrNextSet();
 			}
 		});
 		dialog.show();
+	}
+
+	/**
+	 * While ads are not yet removed, offers their removal at most five times a day; the next set
+	 * loads once the offer is closed.
+	 */
+	private void offerOrNextSet() {
+		if (AdDownloadCount.getDownloadNum() <= 2 && AdDownloadCount.isVisible()) {
+			AdDownloadCount.addCount();
+			ClearAdDialog dialog = ClearAdDialog.getInstance(mCtx);
+			dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+				@Override
+				public void onDismiss(DialogInterface d) {
+					nextSet();
+				}
+			});
+			dialog.show(new View.OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					Util.openActivity(mCtx, ClearAdActivity.class);
+				}
+			});
+		} else {
+			nextSet();
+		}
 	}
 
 	@Override
 	protected void onDestroy() {
 		Board.onDestroy();
 		AnswerPopupWindow.destory();
+		ClearAdDialog.destroy();
 		super.onDestroy();
 	}
 }

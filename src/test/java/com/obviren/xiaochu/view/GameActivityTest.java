@@ -15,6 +15,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.obviren.frame.db.Data;
+import com.obviren.xiaochu.AdDownloadCount;
 import com.obviren.xiaochu.Fields;
 import com.obviren.xiaochu.MyApp;
 import com.obviren.xiaochu.R;
@@ -23,6 +24,8 @@ import com.obviren.xiaochu.model.Board;
 import com.obviren.xiaochu.model.ChengYu;
 import com.obviren.xiaochu.model.WordButton;
 import com.obviren.xiaochu.ranking.AppList;
+import com.umeng.socialize.controller.UMServiceFactory;
+import com.umeng.socialize.media.QZoneShareContent;
 
 import org.junit.After;
 import org.junit.Before;
@@ -191,6 +194,12 @@ public class GameActivityTest {
 		dialog.findViewById(R.id.id_btn_idlg_nextset).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertFalse(dialog.isShowing());
+		// then the ad-removal offer, one after the other
+		Dialog offer = ShadowDialog.getLatestDialog();
+		assertTrue(offer instanceof ClearAdDialog && offer.isShowing());
+		assertSame(before, idioms());
+		offer.findViewById(R.id.id_clear_ad_no).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
 		assertNotSame(before, idioms());
 		assertEquals("1", text(game.getWindow().getDecorView(), R.id.id_game_title));
 		assertEquals("", Data.getInstance(game).getString("user_name"));
@@ -199,6 +208,8 @@ public class GameActivityTest {
 	@Test
 	public void joiningAfterClearedSetStoresNameAndInsertsIt() throws Exception {
 		RankingServer server = TestMyApp.startRankingServer();
+		// ads removed: no offer follows
+		Data.getInstance(game).putInt(AdDownloadCount.DATA_AD_DOWNLOAD_NUM, 3);
 		try {
 			Dialog dialog = clearSet();
 			dialog.findViewById(R.id.id_btn_idlg_ok).performClick();
@@ -222,5 +233,27 @@ public class GameActivityTest {
 		} finally {
 			server.stop();
 		}
+	}
+
+	@Test
+	public void shareSendsBoardImageToQZone() {
+		game.findViewById(R.id.id_btn_share).performClick();
+		QZoneShareContent content = UMServiceFactory.getUMSocialService("com.umeng.share").getShareMedia();
+		assertTrue(content.getShareImage().getBitmap().getWidth() > 0);
+	}
+
+	@Test
+	public void offerFollowsClearedSetAndLeadsToClearAdActivity() {
+		Data.getInstance(game).putString("user_name", "小明");
+		List<ChengYu> before = idioms();
+		Dialog offer = clearSet();
+		assertTrue(offer instanceof ClearAdDialog && offer.isShowing());
+		offer.findViewById(R.id.id_clear_ad_yes).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(ClearAdActivity.class.getName(),
+				shadowOf(game).getNextStartedActivity().getComponent().getClassName());
+		assertFalse(offer.isShowing());
+		assertNotSame(before, idioms());
+		assertEquals(1, Data.getInstance(game).getInt(AdDownloadCount.DATA_USING_COUNT));
 	}
 }
