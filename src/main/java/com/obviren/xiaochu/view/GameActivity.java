@@ -26,7 +26,8 @@ import java.util.List;
 
 /**
  * The game screen: a board of the shuffled characters of BoardGridView.WORD_NUM / 4 random
- * idioms, four slots to fill, hint and refresh.
+ * idioms, four slots to fill, hint, refresh and share. A cleared set raises the level, then asks
+ * for a name to join the ranking and offers the ad removal, one after the other.
  */
 public class GameActivity extends BaseActivity implements View.OnClickListener, Board.OnBoardListener {
 
@@ -76,7 +77,8 @@ public class GameActivity extends BaseActivity implements View.OnClickListener, 
 			mBoard.update(randomSet(), true);
 			break;
 		case R.id.id_btn_share:
-			UmengShareUtils.getInstance(this).shareQzone(Util.convertViewToBitmap(findViewById(R.id.id_activity_main)));
+			UmengShareUtils.getInstance(this).shareQzone(
+					Util.convertViewToBitmap(findViewById(R.id.id_activity_main)));
 			break;
 		default:
 			break;
