@@ -239,6 +239,9 @@ public class GameActivityTest {
 	public void shareSendsBoardImageToQZone() {
 		game.findViewById(R.id.id_btn_share).performClick();
 		QZoneShareContent content = UMServiceFactory.getUMSocialService("com.umeng.share").getShareMedia();
+		GridView board = game.findViewById(R.id.boardGridView);
+		assertEquals(BoardGridView.WORD_NUM, board.getAdapter().getCount());
+		assertEquals(BoardGridView.WORD_NUM, board.getChildCount());
 		assertTrue(content.getShareImage().getBitmap().getWidth() > 0);
 	}
 
