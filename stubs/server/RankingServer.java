@@ -21,7 +21,7 @@ import java.util.Map;
  * machine (JDK only) that answers RankingUtils on /app/xiaochu_ranking.php and keeps its entries
  * in memory. action=s lists them, highest grade first; i inserts id, grade and name; u sets the
  * grade of a name. Every answer is {"result":1|0,"msg":…,"data":[{"id":…,"grade":…,"name":…}]}.
- * Start it with: mvn -q exec:java -Dexec.mainClass=server.RankingServer -Dexec.args=18765
+ * Start it with: mvn -q compile && mvn -q exec:java -Dexec.mainClass=server.RankingServer -Dexec.args=18765
  */
 public class RankingServer implements HttpHandler {
 	private final List<Map<String, Object>> mEntries = new ArrayList<Map<String, Object>>();
