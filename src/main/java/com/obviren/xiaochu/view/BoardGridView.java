@@ -54,28 +54,26 @@ public class BoardGridView extends GridView {
 
 		@Override
 		public View getView(final int i, View view, ViewGroup parent) {
-			final WordButton button;
+			final WordButton button = mArrayList.get(i);
 			if (null == view) {
 				animation = AnimationUtils.loadAnimation(ctx, R.anim.scale);
 				view = Util.getView(ctx, R.layout.self_ui_gridview_item);
-				button = mArrayList.get(i);
-				button.mIndex = i;
-				if (null == button.mMyButton) {
-					button.mMyButton = (Button) view.findViewById(R.id.itemBtn);
-					button.mMyButton.setOnClickListener(new View.OnClickListener() {
-						@Override
-						public void onClick(View v) {
-							if (null != mClickListen) {
-								mClickListen.OnClick(button);
-							}
-						}
-					});
-
-				}
-				view.setTag(button);
-			} else {
-				button = (WordButton) view.getTag();
 			}
+			button.mIndex = i;
+			// the shown view is the one returned last for this position, new or recycled
+			if (view.findViewById(R.id.itemBtn) != button.mMyButton) {
+				button.mMyButton = (Button) view.findViewById(R.id.itemBtn);
+				button.mMyButton.setOnClickListener(new View.OnClickListener() {
+					@Override
+					public void onClick(View v) {
+						if (null != mClickListen) {
+							mClickListen.OnClick(button);
+						}
+					}
+				});
+
+			}
+			view.setTag(button);
 			button.mMyButton.setText(button.mWordString);
 			view.startAnimation(animation);
 			return view;

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -108,6 +109,19 @@ public class GameActivityTest {
 		}
 		assertEquals(new String(sorted(all.toString())), new String(sorted(shown.toString())));
 		assertEquals("0", text(game.getWindow().getDecorView(), R.id.id_game_title));
+	}
+
+	@Test
+	public void gridViewShowsAndReportsTheWordOfItsPosition() {
+		GridView gridView = game.findViewById(R.id.boardGridView);
+		// position 0 asked for once more with no view, then its view recycled for position 1
+		Button again = (Button) gridView.getAdapter().getView(0, null, gridView);
+		assertEquals(grid().get(0).mWordString, again.getText().toString());
+		Button reused = (Button) gridView.getAdapter().getView(1, again, gridView);
+		assertEquals(grid().get(1).mWordString, reused.getText().toString());
+		reused.performClick();
+		assertEquals(1, slots().get(0).mIndex);
+		assertEquals(View.GONE, reused.getVisibility());
 	}
 
 	@Test
