@@ -33,6 +33,12 @@ public class Util {
 	public static void playBtnMusic(Context ctx, int music) {
 		// A new player is created on every call, so overlapping calls play at the same time.
 		MediaPlayer mp = MediaPlayer.create(ctx, music);
+		mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+			@Override
+			public void onCompletion(MediaPlayer mp) {
+				mp.release();
+			}
+		});
 		mp.start();
 	}
 
