@@ -21,7 +21,7 @@ public class UmengShareUtils {
 	Activity mCtx;
 
 	public static UmengShareUtils getInstance(Activity ctx) {
-		if (null == mInstance) {
+		if (null == mInstance || mInstance.mCtx != ctx) {
 			mInstance = new UmengShareUtils(ctx);
 		}
 		return mInstance;

@@ -126,11 +126,15 @@ public class GameActivityTest {
 
 	@Test
 	public void backClosesGameAndNextGameGetsFreshBoard() {
+		game.findViewById(R.id.id_btn_share).performClick();
 		game.findViewById(R.id.id_game_back).performClick();
 		assertTrue(game.isFinishing());
 		controller.pause().stop().destroy();
 		controller = Robolectric.buildActivity(GameActivity.class).setup();
 		assertSame(controller.get(), Fields.get(Board.getInstance(controller.get()), "mCtx"));
+		// the share, made once in the first game, goes on from the new one
+		controller.get().findViewById(R.id.id_btn_share).performClick();
+		assertSame(controller.get(), Fields.get(ShadowToast.getLatestToast(), "mContext"));
 	}
 
 	@Test
