@@ -128,6 +128,9 @@ public class Util {
 			if (bm.compress(Bitmap.CompressFormat.JPEG, 100, outStream)) {
 				outStream.flush();
 				outStream.close();
+			} else {
+				outStream.close();
+				filePath = "";
 			}
 		} catch (FileNotFoundException e) {
 			filePath = "";
