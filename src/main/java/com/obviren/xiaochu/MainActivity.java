@@ -11,13 +11,15 @@ import com.obviren.xiaochu.utils.JmUtils;
 import com.obviren.xiaochu.view.StartActivity;
 
 public class MainActivity extends BaseActivity{
+    private final Handler mHandler = new Handler();
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_index);
         // Opens StartActivity after 1200 ms and finishes this screen. overridePendingTransition
-        // must come right after the start call to apply to it.
-        new Handler().postDelayed(new Runnable() {
+        // must come right after the start call to apply to it. Closing the splash before then cancels it.
+        mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 Util.openActivity(getApplicationContext(), StartActivity.class);
@@ -45,4 +47,9 @@ public class MainActivity extends BaseActivity{
     }
     
    
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 }
