@@ -108,6 +108,9 @@ public class RankingUtils {
 				jsonData = EntityUtils.toString(response.getEntity(), "utf-8");
 			}
 		} catch (Exception e) {
+			mErrMsg = e.toString();
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 		return jsonData;
 	}
