@@ -94,8 +94,8 @@ public class AdDownloadCount {
      */
     private static int getTimeToTime(int time1,int time2){ 
         int ret = 0;
-        //相差超过一天
-        if(time2/10000 - time1/10000 > 1 ) {
+        //相差一天及以上
+        if(time2/10000 - time1/10000 > 1 || (time2/10000 - time1/10000 == 1 && time2 % 10000 >= time1 % 10000)) {
           return 9999;
         }
         int h1 = ( time2 / 100 ) % 100 ;
