@@ -73,7 +73,6 @@ public class BoardGridView extends GridView {
 				});
 
 			}
-			view.setTag(button);
 			button.mMyButton.setText(button.mWordString);
 			view.startAnimation(animation);
 			return view;
