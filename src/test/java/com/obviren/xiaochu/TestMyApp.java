@@ -32,7 +32,7 @@ import server.RankingServer;
 public class TestMyApp extends MyApp {
 	@Override
 	public void onCreate() {
-		Data.onDestory();
+		Data.onDestroy();
 		DatabaseUtil.destory();
 		Board.onDestroy();
 		Fields.clear(AnswerPopupWindow.class, "mInstance");

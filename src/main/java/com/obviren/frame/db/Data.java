@@ -8,18 +8,17 @@ import android.content.SharedPreferences;
  */
 public class Data {
 	/**
-	 * One shared instance, created on first use by getInstance and cleared by onDestory.
+	 * One shared instance, created on first use by getInstance and cleared by onDestroy.
 	 */
 	private static Data  instance;
 	/**
-	 * These match the integer values of the Context mode flags and are passed straight to
-	 * getSharedPreferences.
+	 * The Context mode flags, passed straight to getSharedPreferences.
 	 */
-	public static final int MODE_PRIVATE = 0;
-	public static final int MODE_WORLD_READABLE = 1;
-	public static final int MODE_WORLD_WRITEABLE = 2;
-	public static final int MODE_MULTI_PROCESS =  4;
-	public static final int MODE_APPEND = 32768;
+	public static final int MODE_PRIVATE = Context.MODE_PRIVATE;
+	public static final int MODE_WORLD_READABLE = Context.MODE_WORLD_READABLE;
+	public static final int MODE_WORLD_WRITEABLE = Context.MODE_WORLD_WRITEABLE;
+	public static final int MODE_MULTI_PROCESS =  Context.MODE_MULTI_PROCESS;
+	public static final int MODE_APPEND = Context.MODE_APPEND;
 	private SharedPreferences setting = null;
 
 	private Data(Context context) {
@@ -31,13 +30,13 @@ public class Data {
 		this(context, name, MODE_PRIVATE);
 	}
 	
-	private Data(Context context, String key, int mode) {
-		setting = context.getSharedPreferences(key, mode);
+	private Data(Context context, String name, int mode) {
+		setting = context.getSharedPreferences(name, mode);
 	}
 
 	/**
 	 * Synchronized so that concurrent first calls build only one instance. The first caller's
-	 * context is kept, and later contexts are ignored until onDestory clears the instance.
+	 * context is kept, and later contexts are ignored until onDestroy clears the instance.
 	 */
 	public synchronized static Data getInstance(Context context){
 	    if(instance==null){
@@ -49,7 +48,7 @@ public class Data {
 	/**
 	 * After this, the next getInstance call builds a new instance from its own context.
 	 */
-	public static void  onDestory(){
+	public static void  onDestroy(){
 		instance=null;
 	}
 	

@@ -9,7 +9,7 @@ public class FontUtils {
      * The path is relative to the assets folder, and a new Typeface is loaded on every call.
      */
     public static void setFonts(Context ctx,String path,TextView textView){
-        Typeface mTypeface = Typeface.createFromAsset(ctx.getAssets(), path);
-        textView.setTypeface(mTypeface);
+        Typeface typeface = Typeface.createFromAsset(ctx.getAssets(), path);
+        textView.setTypeface(typeface);
     }
 }

@@ -24,10 +24,10 @@ import java.util.Date;
 
 public class Util {
 
-	public static View getView(Context ctx, int Layout) {
+	public static View getView(Context ctx, int layout) {
 		LayoutInflater inflater = (LayoutInflater) ctx.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		// Inflating with no parent means the root's XML layout params are not applied.
-		return inflater.inflate(Layout, null);
+		return inflater.inflate(layout, null);
 	}
 
 	public static void playBtnMusic(Context ctx, int music) {
@@ -44,14 +44,12 @@ public class Util {
 
 	public static int getScreenWidth(Context context) {
 		DisplayMetrics dm = context.getResources().getDisplayMetrics();
-		int mScreenWidth = dm.widthPixels;
-		return mScreenWidth;
+		return dm.widthPixels;
 	}
 
 	public static int getScreenHeight(Context context) {
 		DisplayMetrics dm = context.getResources().getDisplayMetrics();
-		int mScreenWidth = dm.heightPixels;
-		return mScreenWidth;
+		return dm.heightPixels;
 	}
 
 	/**
@@ -72,16 +70,16 @@ public class Util {
 	}
 
 	@SuppressLint("NewApi")
-	public static void copy(String string,Context context) {
+	public static void copy(String text,Context context) {
 		 int sdk = Build.VERSION.SDK_INT;
-		 // API levels above 11 use the content ClipboardManager, and 11 or below use the older
-		 // text one.
-		 if(sdk>11){
+		 // API levels above HONEYCOMB use the content ClipboardManager, and HONEYCOMB or below use
+		 // the older text one.
+		 if(sdk>Build.VERSION_CODES.HONEYCOMB){
        ClipboardManager cmb = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
-       cmb.setText(string);
-		 }else if(sdk<=11){
+       cmb.setText(text);
+		 }else if(sdk<=Build.VERSION_CODES.HONEYCOMB){
 			 android.text.ClipboardManager cmb = (android.text.ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
-		       cmb.setText(string);
+		       cmb.setText(text);
 		 }
 	}
 
@@ -156,20 +154,19 @@ public class Util {
 				view.getMeasuredHeight());
 		view.buildDrawingCache();
 		// This is the view's own drawing cache, not a copy.
-		Bitmap bitmap = view.getDrawingCache();
-		return bitmap;
+		return view.getDrawingCache();
 	}
 
 	/**
 	 * 分享图片文件
 	 * 
 	 * @param ctx
-	 * @param weiixinURL
+	 * @param imagePath
 	 */
-	public static void shareIMG(Context ctx, String weiixinURL) {
+	public static void shareIMG(Context ctx, String imagePath) {
 		Intent intent = new Intent(Intent.ACTION_SEND);
 		intent.setType("image/png");
-		intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(weiixinURL)));// 配置文件分享路径
+		intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(imagePath)));// 配置文件分享路径
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		ctx.startActivity(Intent.createChooser(intent, "一句话语录精选"));
 	}
@@ -188,17 +185,16 @@ public class Util {
 
 	public static boolean isWifi(Context context) {
 		ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-		// Type 1 is ConnectivityManager.TYPE_WIFI. The result tells whether Wi-Fi is available,
-		// not whether it is the active connection.
-		NetworkInfo activeNetInfo = connectivityManager.getNetworkInfo(1);
+		// The result tells whether Wi-Fi is available, not whether it is the active connection.
+		NetworkInfo activeNetInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 		return activeNetInfo.isAvailable();
 	}
 	
 	
 	 public static void openActivity(Context context,Class<?> pClass  ){
-			Intent inted=new Intent(context, pClass);
+			Intent intent=new Intent(context, pClass);
 			// NEW_TASK allows starting from an application context, as MainActivity does.
-			inted.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-			context.startActivity(inted);
+			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			context.startActivity(intent);
 		}
 }
