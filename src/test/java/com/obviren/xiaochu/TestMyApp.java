@@ -33,7 +33,7 @@ public class TestMyApp extends MyApp {
 	@Override
 	public void onCreate() {
 		Data.onDestroy();
-		DatabaseUtil.destory();
+		DatabaseUtil.destroy();
 		Board.onDestroy();
 		Fields.clear(AnswerPopupWindow.class, "mInstance");
 		Fields.clear(BackgroundMusic.class, "mInstance");

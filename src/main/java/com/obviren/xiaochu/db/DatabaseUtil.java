@@ -37,7 +37,7 @@ public class DatabaseUtil {
 
 	private DatabaseUtil(Context context) {
 		// The copy must come before DBHelper so that the helper opens the copied file.
-		fromOutCopyDate(context);
+		fromOutCopyData(context);
 		dbHelper = new DBHelper(context);
 	}
 
@@ -45,7 +45,7 @@ public class DatabaseUtil {
 	 * 从外部copy数据库
 	 * @return SQLiteDatabase
 	 */
-	public SQLiteDatabase fromOutCopyDate(Context cx) {
+	public SQLiteDatabase fromOutCopyData(Context cx) {
 		// The bundled raw resource cy is copied only when no file exists at this path. An existing
 		// database, with any changes, is never overwritten.
 		String filePath = cx.getDatabasePath(DBHelper.DATA_BASE_NAME).getParent();
@@ -83,13 +83,13 @@ public class DatabaseUtil {
 		return dataBase;
 	}
 
-	public static void destory() {
+	public static void destroy() {
 		if (instance != null) {
-			instance.onDestory();
+			instance.onDestroy();
 		}
 	}
 
-	public void onDestory() {
+	public void onDestroy() {
 		// Clearing instance first makes the next getInstance build a new helper and repeat the
 		// copy check.
 		instance = null;
@@ -104,7 +104,7 @@ public class DatabaseUtil {
 	 * Returns an empty list when count <= 0 or no row qualifies.
 	 */
 	public List<ChengYu> getRandomInfo(int count) {
-		List<ChengYu> mTempChengYu = new ArrayList<ChengYu>();
+		List<ChengYu> chengYus = new ArrayList<ChengYu>();
 		if (count > 0) {
 			String sql = "select * from " + DBHelper.TABLE_NAME1
 					+ " where nandu='1' order by random() limit "
@@ -129,8 +129,8 @@ public class DatabaseUtil {
 								cursor.getString(cursor
 										.getColumnIndex(DBHelper.InfoTable.LIZI)),
 								false);
-						mTempChengYu.add(chengyu);
-						if (mTempChengYu.size() == count) {
+						chengYus.add(chengyu);
+						if (chengYus.size() == count) {
 							break;
 						}
 					}
@@ -141,7 +141,7 @@ public class DatabaseUtil {
 				}
 			}
 		}
-		return mTempChengYu;
+		return chengYus;
 	}
 
 }

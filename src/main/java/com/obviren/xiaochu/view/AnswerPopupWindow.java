@@ -30,7 +30,7 @@ public class AnswerPopupWindow extends PopupWindow {
 	/**
 	 * 销毁
 	 */
-	public static void destory() {
+	public static void destroy() {
 		if (null != mInstance) {
 			mInstance.dismiss();
 			mInstance = null;

@@ -172,7 +172,7 @@ public class GameActivity extends BaseActivity implements View.OnClickListener, 
 	@Override
 	protected void onDestroy() {
 		Board.onDestroy();
-		AnswerPopupWindow.destory();
+		AnswerPopupWindow.destroy();
 		ClearAdDialog.destroy();
 		super.onDestroy();
 	}
