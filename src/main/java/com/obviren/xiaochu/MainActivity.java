@@ -37,11 +37,11 @@ public class MainActivity extends BaseActivity{
         // defaults to 0.
         if(!Data.getInstance(getApplicationContext()).getString("user_name", "").equals("")) {
             RankingUtils ranking = new RankingUtils();
-            AppList mAppList = new AppList();
-            mAppList.name =  Data.getInstance(getApplicationContext()).getString("user_name", "");
-            mAppList.id = "woqu";
-            mAppList.grade =  Data.getInstance(getApplicationContext()).getInt("game_max_index",0);
-            ranking.updateGrade(mAppList, null);
+            AppList appList = new AppList();
+            appList.name =  Data.getInstance(getApplicationContext()).getString("user_name", "");
+            appList.id = "woqu";
+            appList.grade =  Data.getInstance(getApplicationContext()).getInt("game_max_index",0);
+            ranking.updateGrade(appList, null);
         }
         
     }

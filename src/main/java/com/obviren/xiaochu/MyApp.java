@@ -10,7 +10,7 @@ import android.media.MediaPlayer;
 public class MyApp extends Application {
     private static MyApp mInstance;
     private MediaPlayer  mClickMusic,mPopMusic,mOkMusic;
-    private boolean      mMusicOPen = true;
+    private boolean      mMusicOpen = true;
     
     public static MyApp getInstance(){
         return mInstance;
@@ -26,11 +26,11 @@ public class MyApp extends Application {
     }
     
     public void setMusicOpen(boolean open) {
-        mMusicOPen = open;
+        mMusicOpen = open;
     }
     
     public boolean isMusicOpen() {
-        return mMusicOPen;
+        return mMusicOpen;
     }
     
     /**
@@ -38,7 +38,7 @@ public class MyApp extends Application {
      * sound reuses its single player.
      */
     public void play(int res) {
-        if(!mMusicOPen) return ;
+        if(!mMusicOpen) return ;
         switch(res) {
         case R.raw.click:
             mClickMusic.start();

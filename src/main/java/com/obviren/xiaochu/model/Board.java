@@ -27,13 +27,13 @@ import java.util.TimerTask;
 public class Board implements IWordButtonClickListen {
 
 	/**
-	 * Result codes for checkTheAnswer and the listener. ASKWER_NO means some slot is still empty.
+	 * Result codes for checkTheAnswer and the listener. ANSWER_NO means some slot is still empty.
 	 */
-	public static final int ASKWER_OK = 1;
+	public static final int ANSWER_OK = 1;
 
-	public static final int ASKWER_ERROR = 2;
+	public static final int ANSWER_ERROR = 2;
 
-	public static final int ASKWER_NO = 3;
+	public static final int ANSWER_NO = 3;
 
 	private static Board mInstance = null;
 
@@ -60,11 +60,11 @@ public class Board implements IWordButtonClickListen {
 	private List<ChengYu> mChengYus = new ArrayList<ChengYu>();
 
 	/**
-	 * mCtx is used only on the first call; later calls keep the first activity.
+	 * ctx is used only on the first call; later calls keep the first activity.
 	 */
-	public static Board getInstance(Activity mCtx) {
+	public static Board getInstance(Activity ctx) {
 		if (mInstance == null) {
-			mInstance = new Board(mCtx);
+			mInstance = new Board(ctx);
 		}
 		return mInstance;
 	}
@@ -86,8 +86,8 @@ public class Board implements IWordButtonClickListen {
 	Activity mCtx;
 	private Animation mAnim;
 
-	public Board(Activity mGameCtx) {
-		this.mCtx = mGameCtx;
+	public Board(Activity ctx) {
+		this.mCtx = ctx;
 		mAnim = AnimationUtils.loadAnimation(mCtx, R.anim.shake);
 	}
 
@@ -146,18 +146,18 @@ public class Board implements IWordButtonClickListen {
 			button.mMyButton = (Button) view.findViewById(R.id.itemBtn);
 			button.mMyButton.setText("");
 			button.mMyButton.setTextColor(Color.WHITE);
-			button.mIsVisiable = false;
+			button.mIsVisible = false;
 			button.mIndex = -1;
 			button.mMyButton.setOnClickListener(new View.OnClickListener() {
 				public void onClick(View v) {
 					if (button.mIndex != -1) {
 						MyApp.getInstance().play(R.raw.click);
-						setWordButtonVisiable(mAllWords.get(button.mIndex),
+						setWordButtonVisible(mAllWords.get(button.mIndex),
 								true);
 						button.mIndex = -1;
 						button.mWordString = "";
 						button.mMyButton.setText("");
-						button.mIsVisiable = false;
+						button.mIsVisible = false;
 					}
 				}
 			});
@@ -167,13 +167,13 @@ public class Board implements IWordButtonClickListen {
 		return data;
 	}
 
-	final void setWordButtonVisiable(WordButton button, boolean visiable) {
-		int mVisiable = View.GONE;
-		if (visiable) {
-			mVisiable = View.VISIBLE;
+	final void setWordButtonVisible(WordButton button, boolean visible) {
+		int visibility = View.GONE;
+		if (visible) {
+			visibility = View.VISIBLE;
 		}
-		button.mMyButton.setVisibility(mVisiable);
-		button.mIsVisiable = visiable;
+		button.mMyButton.setVisibility(visibility);
+		button.mIsVisible = visible;
 	}
 
 	private char[] toCharArray() {
@@ -228,29 +228,29 @@ public class Board implements IWordButtonClickListen {
 	 */
 	private void setSelectState(WordButton button) {
 		for (int i = 0; i < mSelectWords.size(); i++) {
-			if (!(mSelectWords.get(i).mIsVisiable)) {
+			if (!(mSelectWords.get(i).mIsVisible)) {
 				mSelectWords.get(i).mMyButton.setText(button.mWordString);
 				mSelectWords.get(i).mIndex = button.mIndex;
 				mSelectWords.get(i).mWordString = button.mWordString;
-				setWordButtonVisiable(mSelectWords.get(i), true);
-				setWordButtonVisiable(button, false);
+				setWordButtonVisible(mSelectWords.get(i), true);
+				setWordButtonVisible(button, false);
 				// Checked after every fill; only a full row yields OK or ERROR.
 				int result = checkTheAnswer();
-				if (ASKWER_OK == result) {
+				if (ANSWER_OK == result) {
 					// On success the slots are emptied without showing their grid buttons again,
 					// so solved characters stay hidden.
 					for (int j = 0; j < 4; j++) {
 						mSelectWords.get(j).mIndex = -1;
 						mSelectWords.get(j).mWordString = "";
 						mSelectWords.get(j).mMyButton.setText("");
-						mSelectWords.get(j).mIsVisiable = false;
+						mSelectWords.get(j).mIsVisible = false;
 					}
 					if (mListener != null) {
 						mListener.onBoardListener(result,mChengYuTemp, isAllClearOk());
 					}
-				} else if (ASKWER_ERROR == result) {
+				} else if (ANSWER_ERROR == result) {
 					ToastUtils.show(mCtx, "Error");
-					sparkTheWorks();
+					sparkTheWords();
 					mSelectView.startAnimation(mAnim);
 				}
 				break;
@@ -263,7 +263,7 @@ public class Board implements IWordButtonClickListen {
 	 * Flashes the slot text every 150 ms. Count runs 0 to 6, giving seven toggles that end on
 	 * white, and the timer is cancelled at 7. View changes are posted to the UI thread.
 	 */
-	private void sparkTheWorks() {
+	private void sparkTheWords() {
 		final Timer timer = new Timer();
 		timer.schedule(new TimerTask() {
 			int count = 0;
@@ -291,15 +291,15 @@ public class Board implements IWordButtonClickListen {
 
 	private int checkTheAnswer() {
 		for (int i = 0; i < mSelectWords.size(); i++) {
-			if (!mSelectWords.get(i).mIsVisiable) {
-				return ASKWER_NO;
+			if (!mSelectWords.get(i).mIsVisible) {
+				return ANSWER_NO;
 			}
 		}
 		StringBuffer str = new StringBuffer();
 		for (int i = 0; i < mSelectWords.size(); i++) {
 			str.append(mSelectWords.get(i).mWordString);
 		}
-		return idiomsEquals(str.toString()) ? ASKWER_OK : ASKWER_ERROR;
+		return idiomsEquals(str.toString()) ? ANSWER_OK : ANSWER_ERROR;
 	}
 
 	/**
@@ -357,11 +357,11 @@ public class Board implements IWordButtonClickListen {
 			if (btn.mIndex == -1) {
 				continue;
 			}
-			setWordButtonVisiable(mAllWords.get(btn.mIndex), true);
+			setWordButtonVisible(mAllWords.get(btn.mIndex), true);
 			btn.mIndex = -1;
 			btn.mWordString = "";
 			btn.mMyButton.setText("");
-			btn.mIsVisiable = false;
+			btn.mIsVisible = false;
 		}
 	}
 
@@ -371,7 +371,7 @@ public class Board implements IWordButtonClickListen {
 	private void selectBtn(String wordstr) {
 		for (int i = 0; i < mAllWords.size(); i++) {
 			WordButton button = this.mAllWords.get(i);
-			if (button.mIsVisiable && button.mWordString.equals(wordstr)) {
+			if (button.mIsVisible && button.mWordString.equals(wordstr)) {
 				setSelectState(button);
 				return;
 			}
@@ -380,7 +380,7 @@ public class Board implements IWordButtonClickListen {
 
 	public interface OnBoardListener {
 
-		void onBoardListener(int mTag, ChengYu chengyu, boolean isAllClearOk);
+		void onBoardListener(int result, ChengYu chengyu, boolean isAllClearOk);
 	}
 
 	public void setOnBoardListener(OnBoardListener lsn) {

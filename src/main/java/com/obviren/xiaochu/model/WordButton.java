@@ -3,13 +3,13 @@ package com.obviren.xiaochu.model;
 import android.widget.Button;
 
 /**
- * mIndex -1 marks an empty slot. mIsVisiable mirrors the button's shown state.
+ * mIndex -1 marks an empty slot. mIsVisible mirrors the button's shown state.
  */
 public class WordButton {
 
 	public Button mMyButton;
 
-	public boolean mIsVisiable = true;
+	public boolean mIsVisible = true;
 
 	public String mWordString = "";
 

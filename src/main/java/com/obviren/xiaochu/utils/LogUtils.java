@@ -16,7 +16,7 @@ public class LogUtils {
 
 	public static void show(Context ctx, String info) {
 		if (null != ctx)
-			Toast.makeText(ctx, info, Toast.LENGTH_LONG).show();;
+			Toast.makeText(ctx, info, Toast.LENGTH_LONG).show();
 	}
 
 }

@@ -86,8 +86,8 @@ public class GameActivity extends BaseActivity implements View.OnClickListener, 
 	}
 
 	@Override
-	public void onBoardListener(int mTag, ChengYu chengyu, boolean isAllClearOk) {
-		if (Board.ASKWER_OK == mTag) {
+	public void onBoardListener(int result, ChengYu chengyu, boolean isAllClearOk) {
+		if (Board.ANSWER_OK == result) {
 			MyApp.getInstance().play(R.raw.ok);
 			AnswerPopupWindow.getInstance(mCtx).show(mTitle, chengyu, null);
 		}

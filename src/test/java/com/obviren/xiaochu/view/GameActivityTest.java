@@ -76,7 +76,7 @@ public class GameActivityTest {
 	void pick(String chars) {
 		for (char c : chars.toCharArray()) {
 			for (WordButton b : grid()) {
-				if (b.mIsVisiable && b.mWordString.equals(String.valueOf(c))) {
+				if (b.mIsVisible && b.mWordString.equals(String.valueOf(c))) {
 					b.mMyButton.performClick();
 					break;
 				}
